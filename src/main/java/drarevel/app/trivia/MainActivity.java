@@ -359,9 +359,8 @@ public class MainActivity extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				// correctCheck increments numberRight whenever it matches. It is called again for
-				// the else-if and for holding, so the score and holdCheck depend on how many times
-				// it runs per click.
+				// correctCheck runs once per click: it adds one to numberRight on a match and leaves
+				// the result in holdCheck, which holding then shows.
 				if(correctCheck(one.getText().toString(),hope[5].toString(),hope))
 				{
 					int temp = parta.getHeight();
@@ -371,7 +370,7 @@ public class MainActivity extends Activity
 					partc.setEnabled(false);
 					partd.setEnabled(false);
 				}
-				else if(!correctCheck(one.getText().toString(),hope[5].toString(),hope))
+				else
 				{
 					int temp = parta.getHeight();
 
@@ -398,8 +397,8 @@ public class MainActivity extends Activity
 					partd.setEnabled(false);
 					
 				}
-				// Passes the clicked view and the match result so the message matches this click.
-				holding(one, correctCheck(one.getText().toString(),hope[5].toString(),hope));
+				// Passes the clicked view and this click's result, so the message matches it.
+				holding(one, holdCheck);
 				right.setEnabled(true);
 				left.setEnabled(true);
 				// Moves straight to the next question, counting this one as answered.
@@ -425,7 +424,7 @@ public class MainActivity extends Activity
 					partc.setEnabled(false);
 					partd.setEnabled(false);
 				}
-				else if(!correctCheck(one.getText().toString(),hope[5].toString(),hope))
+				else
 				{
 					int temp = parta.getHeight();
 
@@ -452,7 +451,7 @@ public class MainActivity extends Activity
 					partd.setEnabled(false);
 					
 				}
-				holding(one, correctCheck(one.getText().toString(),hope[5].toString(),hope));
+				holding(one, holdCheck);
 				right.setEnabled(true);
 				left.setEnabled(true);
 				nextquest();
@@ -476,7 +475,7 @@ public class MainActivity extends Activity
 					partc.setEnabled(false);
 					partd.setEnabled(false);
 				}
-				else if(!correctCheck(two.getText().toString(),hope[5].toString(),hope))
+				else
 				{
 					int temp = partb.getHeight();
 					
@@ -504,7 +503,7 @@ public class MainActivity extends Activity
 					
 					
 				}
-				holding(two, correctCheck(two.getText().toString(),hope[5].toString(),hope));
+				holding(two, holdCheck);
 				right.setEnabled(true);
 				left.setEnabled(true);
 				nextquest();
@@ -527,7 +526,7 @@ public class MainActivity extends Activity
 					partc.setEnabled(false);
 					partd.setEnabled(false);
 				}
-				else if(!correctCheck(two.getText().toString(),hope[5].toString(),hope))
+				else
 				{
 					int temp = partb.getHeight();
 					
@@ -554,7 +553,7 @@ public class MainActivity extends Activity
 					partd.setEnabled(false);
 					
 				}
-				holding(two, correctCheck(two.getText().toString(),hope[5].toString(),hope));
+				holding(two, holdCheck);
 				right.setEnabled(true);
 				left.setEnabled(true);
 				nextquest();
@@ -578,7 +577,7 @@ public class MainActivity extends Activity
 					partc.setEnabled(false);
 					partd.setEnabled(false);
 				}
-				else if(!correctCheck(three.getText().toString(),hope[5].toString(),hope))
+				else
 				{
 					int temp = partc.getHeight();
 					
@@ -606,7 +605,7 @@ public class MainActivity extends Activity
 					
 					
 				}
-				holding(three, correctCheck(three.getText().toString(),hope[5].toString(),hope));
+				holding(three, holdCheck);
 				right.setEnabled(true);
 				left.setEnabled(true);
 				nextquest();
@@ -629,7 +628,7 @@ public class MainActivity extends Activity
 					partc.setEnabled(false);
 					partd.setEnabled(false);
 				}
-				else if(!correctCheck(three.getText().toString(),hope[5].toString(),hope))
+				else
 				{
 					int temp = partc.getHeight();
 					
@@ -656,7 +655,7 @@ public class MainActivity extends Activity
 					partd.setEnabled(false);
 					
 				}
-				holding(three, correctCheck(three.getText().toString(),hope[5].toString(),hope));
+				holding(three, holdCheck);
 				right.setEnabled(true);
 				left.setEnabled(true);
 				nextquest();				
@@ -679,7 +678,7 @@ public class MainActivity extends Activity
 					partc.setEnabled(false);
 					partd.setEnabled(false);
 				}
-				else if(!correctCheck(four.getText().toString(),hope[5].toString(),hope))
+				else
 				{
 					int temp = partd.getHeight();
 					
@@ -707,7 +706,7 @@ public class MainActivity extends Activity
 					
 
 				}
-				holding(four, correctCheck(four.getText().toString(),hope[5].toString(),hope));
+				holding(four, holdCheck);
 				right.setEnabled(true);
 				left.setEnabled(true);
 				nextquest();
@@ -730,7 +729,7 @@ public class MainActivity extends Activity
 					partc.setEnabled(false);
 					partd.setEnabled(false);
 				}
-				else if(!correctCheck(four.getText().toString(),hope[5].toString(),hope))
+				else
 				{
 					int temp = partd.getHeight();
 					
@@ -758,7 +757,7 @@ public class MainActivity extends Activity
 					
 					
 				}
-				holding(four, correctCheck(four.getText().toString(),hope[5].toString(),hope));
+				holding(four, holdCheck);
 				right.setEnabled(true);
 				left.setEnabled(true);	
 				nextquest();
@@ -887,6 +886,7 @@ public class MainActivity extends Activity
 			i.putExtra("right", numberRight);
 			startActivity(i);
 			finish();
+			return;
 		}
 		if(!questionTime.isEmpty())
 		{
