@@ -93,6 +93,19 @@ public class SheetStub {
 
 	/** Starts the HTTPS listener and the proxy (port 0: any free one); returns the proxy's port. */
 	public int start(int port) throws Exception {
+		https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(tls(keyStore)));
+		https.createContext("/accounts/ClientLogin", this::login);
+		https.createContext("/feeds/", this::feeds);
+		https.setExecutor(Executors.newCachedThreadPool(SheetStub::daemon));
+		https.start();
+		proxy = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		daemon(this::accept).start();
+		return proxy.getLocalPort();
+	}
+
+	/** A TLS context that serves the stand-ins' certificate, stubs/stub.p12. */
+	static SSLContext tls(Path keyStore) throws Exception {
 		char[] password = "stubpass".toCharArray();
 		KeyStore keys = KeyStore.getInstance("PKCS12");
 		try (InputStream in = Files.newInputStream(keyStore)) {
@@ -102,15 +115,7 @@ public class SheetStub {
 		managers.init(keys, password);
 		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(managers.getKeyManagers(), null, null);
-		https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-		https.createContext("/accounts/ClientLogin", this::login);
-		https.createContext("/feeds/", this::feeds);
-		https.setExecutor(Executors.newCachedThreadPool(SheetStub::daemon));
-		https.start();
-		proxy = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-		daemon(this::accept).start();
-		return proxy.getLocalPort();
+		return ssl;
 	}
 
 	public void stop() throws IOException {
