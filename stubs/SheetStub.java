@@ -32,6 +32,7 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -321,7 +322,7 @@ public class SheetStub {
 			}
 			String[] cellsOfRow = rows.get(row - 1);
 			if (cellsOfRow.length < col) {
-				cellsOfRow = java.util.Arrays.copyOf(cellsOfRow, col);
+				cellsOfRow = Arrays.copyOf(cellsOfRow, col);
 				rows.set(row - 1, cellsOfRow);
 			}
 			cellsOfRow[col - 1] = unescape(value.group(1));

@@ -92,7 +92,8 @@ public class ChoiceTest {
 		// the next stored question; each TRUE row met is set back to FALSE.
 		int taken = 0;
 		boolean metUsed = false;
-		for (String update : stub.updates().subList(seen, stub.updates().size())) {
+		List<String> updates = stub.updates();
+		for (String update : updates.subList(seen, updates.size())) {
 			Matcher cell = Pattern.compile(worksheet + "!G(\\d+)=(TRUE|FALSE)").matcher(update);
 			assertTrue(update, cell.matches());
 			String[] row = rows.get(Integer.parseInt(cell.group(1)) - 1);
