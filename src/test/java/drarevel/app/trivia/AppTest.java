@@ -31,9 +31,10 @@ public class AppTest {
 
 	private final Trivia app = (Trivia) RuntimeEnvironment.getApplication();
 
-	private static void assertOpened(Activity from, Class<?> expected) {
+	private static Intent assertOpened(Activity from, Class<?> expected) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(expected.getName(), next.getComponent().getClassName());
+		return next;
 	}
 
 	@Test
@@ -48,8 +49,7 @@ public class AppTest {
 	public void aboutItemOpensTheAboutPageWhichShowsWhatTheAppIs() {
 		TitleActivity title = Robolectric.setupActivity(TitleActivity.class);
 		assertTrue(shadowOf(title).clickMenuItem(R.id.about));
-		Intent next = shadowOf(title).getNextStartedActivity();
-		assertEquals(AboutPage.class.getName(), next.getComponent().getClassName());
+		Intent next = assertOpened(title, AboutPage.class);
 		assertTrue(title.isFinishing());
 		AboutPage about = Robolectric.buildActivity(AboutPage.class, next).setup().get();
 		assertTrue(shownText(about).contains("Trivia"));
@@ -107,8 +107,7 @@ public class AppTest {
 		Thread.sleep(2000);
 		assertNull(shadowOf(splash).getNextStartedActivity());
 		Thread.sleep(2000);
-		Intent next = shadowOf(splash).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		Intent next = assertOpened(splash, MainActivity.class);
 		MainActivity quiz = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		assertEquals("2+2?", text(quiz, R.id.question));
 	}
