@@ -48,13 +48,13 @@ abstract class LongTerm extends SearchTerm {
 			return false;
 
 		LongTerm pt = (LongTerm)obj;
-		return pt.number == this.number && super.equals(obj);
+		return pt.number == this.number;
 	}
 
 	@Override
 	public int hashCode() {
 		// The cast keeps only the low 32 bits, e.g. 0x100000005L hashes like 5. Equal numbers
 		// still give equal hashes.
-		return (int)number + super.hashCode();
+		return (int)number;
 	}
 }

@@ -111,12 +111,16 @@ public class GimapTest {
 	}
 
 	@Test
-	public void aMessageIdTermIsNotEqualToAThreadIdTermOfItsNumber() {
-		GmailMsgIdTerm five = new GmailMsgIdTerm(5);
-		assertEquals(five, five);
-		assertNotEquals(five, new GmailMsgIdTerm(6));
-		assertNotEquals(five, new GmailThrIdTerm(5));
-		assertNotEquals(new GmailThrIdTerm(5), five);
+	public void idTermsOfOneKindAndNumberAreEqual() {
+		long n = id(0, 0);
+		assertEquals(new GmailMsgIdTerm(n), new GmailMsgIdTerm(n));
+		assertEquals(new GmailMsgIdTerm(n).hashCode(), new GmailMsgIdTerm(n).hashCode());
+		assertEquals(new GmailThrIdTerm(n), new GmailThrIdTerm(n));
+		assertEquals(new GmailThrIdTerm(n).hashCode(), new GmailThrIdTerm(n).hashCode());
+		assertNotEquals(new GmailMsgIdTerm(n), new GmailMsgIdTerm(n + 1));
+		assertNotEquals(new GmailThrIdTerm(n), new GmailThrIdTerm(n + 1));
+		assertNotEquals(new GmailMsgIdTerm(n), new GmailThrIdTerm(n));
+		assertNotEquals(new GmailThrIdTerm(n), new GmailMsgIdTerm(n));
 	}
 
 	@Test
