@@ -53,20 +53,16 @@ public class ImapStub {
 	public int start(int port) throws Exception {
 		server = SheetStub.tls(keyStore).getServerSocketFactory().createServerSocket(port, 50,
 				InetAddress.getLoopbackAddress());
-		Thread accept = new Thread(() -> {
+		SheetStub.daemon(() -> {
 			while (!server.isClosed()) {
 				try {
 					Socket client = server.accept();
-					Thread session = new Thread(() -> serve(client));
-					session.setDaemon(true);
-					session.start();
+					SheetStub.daemon(() -> serve(client)).start();
 				} catch (IOException closed) {
 					return;
 				}
 			}
-		});
-		accept.setDaemon(true);
-		accept.start();
+		}).start();
 		return server.getLocalPort();
 	}
 

@@ -142,7 +142,8 @@ public class SheetStub {
 		return copy;
 	}
 
-	private static Thread daemon(Runnable work) {
+	/** A daemon thread that runs work, not yet started. */
+	static Thread daemon(Runnable work) {
 		Thread thread = new Thread(work);
 		thread.setDaemon(true);
 		return thread;
