@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -41,7 +42,7 @@ public class ChoiceActivity extends Activity {
 		getActionBar().hide();
 		setContentView(R.layout.activity_choice);
 		// One task instance serves every button. An AsyncTask can be executed only once per
-		// instance.
+		// instance, so a tap while it runs is let go.
 		dat = new getDataAndStart(getApplication(), this);
 
 		bonused = (ImageButton) findViewById(R.id.geekq); // this is the geek
@@ -67,15 +68,15 @@ public class ChoiceActivity extends Activity {
 			public void onClick(View v) {
 				// Code 1 is geek, on the geekq button. Every handler follows the same pattern:
 				// record the code, then load data only when Wi-Fi or mobile is connected or
-				// connecting.
+				// connecting (a Wi-Fi-only device has no mobile network) and no load has started.
 				chosen = 1;
 				ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				// With neither network up, MainActivity opens at once without loading, and the
 				// chosen code is not passed along.
 				if (!cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 						.isConnectedOrConnecting()
-						&& !cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-								.isConnectedOrConnecting()) {
+						&& (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+								.isConnectedOrConnecting())) {
 					Intent i = new Intent(ChoiceActivity.this,
 							MainActivity.class);
 
@@ -83,7 +84,7 @@ public class ChoiceActivity extends Activity {
 
 					finish();
 					finish();
-				} else {
+				} else if (dat.getStatus() == AsyncTask.Status.PENDING) {
 					// Set before execute so the task starts with this category code.
 					dat.setCat(chosen);
 					dat.execute();
@@ -99,8 +100,8 @@ public class ChoiceActivity extends Activity {
 				ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				if (!cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 						.isConnectedOrConnecting()
-						&& !cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-								.isConnectedOrConnecting()) {
+						&& (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+								.isConnectedOrConnecting())) {
 					Intent i = new Intent(ChoiceActivity.this,
 							MainActivity.class);
 
@@ -108,7 +109,7 @@ public class ChoiceActivity extends Activity {
 
 					finish();
 					finish();
-				} else {
+				} else if (dat.getStatus() == AsyncTask.Status.PENDING) {
 					dat.setCat(chosen);
 					dat.execute();
 				}
@@ -123,8 +124,8 @@ public class ChoiceActivity extends Activity {
 				ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				if (!cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 						.isConnectedOrConnecting()
-						&& !cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-								.isConnectedOrConnecting()) {
+						&& (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+								.isConnectedOrConnecting())) {
 					Intent i = new Intent(ChoiceActivity.this,
 							MainActivity.class);
 
@@ -132,7 +133,7 @@ public class ChoiceActivity extends Activity {
 
 					finish();
 					finish();
-				} else {
+				} else if (dat.getStatus() == AsyncTask.Status.PENDING) {
 					dat.setCat(chosen);
 					dat.execute();
 				}
@@ -147,8 +148,8 @@ public class ChoiceActivity extends Activity {
 				ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				if (!cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 						.isConnectedOrConnecting()
-						&& !cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-								.isConnectedOrConnecting()) {
+						&& (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+								.isConnectedOrConnecting())) {
 					Intent i = new Intent(ChoiceActivity.this,
 							MainActivity.class);
 
@@ -156,7 +157,7 @@ public class ChoiceActivity extends Activity {
 
 					finish();
 					finish();
-				} else {
+				} else if (dat.getStatus() == AsyncTask.Status.PENDING) {
 					dat.setCat(chosen);
 					dat.execute();
 				}
@@ -172,8 +173,8 @@ public class ChoiceActivity extends Activity {
 				ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				if (!cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 						.isConnectedOrConnecting()
-						&& !cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-								.isConnectedOrConnecting()) {
+						&& (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+								.isConnectedOrConnecting())) {
 					Intent i = new Intent(ChoiceActivity.this,
 							MainActivity.class);
 
@@ -181,7 +182,7 @@ public class ChoiceActivity extends Activity {
 
 					finish();
 					finish();
-				} else {
+				} else if (dat.getStatus() == AsyncTask.Status.PENDING) {
 					dat.setCat(chosen);
 					dat.execute();
 				}
@@ -197,8 +198,8 @@ public class ChoiceActivity extends Activity {
 				ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				if (!cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 						.isConnectedOrConnecting()
-						&& !cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-								.isConnectedOrConnecting()) {
+						&& (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+								.isConnectedOrConnecting())) {
 					Intent i = new Intent(ChoiceActivity.this,
 							MainActivity.class);
 
@@ -206,7 +207,7 @@ public class ChoiceActivity extends Activity {
 
 					finish();
 					finish();
-				} else {
+				} else if (dat.getStatus() == AsyncTask.Status.PENDING) {
 					dat.setCat(chosen);
 					dat.execute();
 				}
@@ -221,8 +222,8 @@ public class ChoiceActivity extends Activity {
 				ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				if (!cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 						.isConnectedOrConnecting()
-						&& !cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-								.isConnectedOrConnecting()) {
+						&& (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+								.isConnectedOrConnecting())) {
 					Intent i = new Intent(ChoiceActivity.this,
 							MainActivity.class);
 
@@ -230,7 +231,7 @@ public class ChoiceActivity extends Activity {
 
 					finish();
 					finish();
-				} else {
+				} else if (dat.getStatus() == AsyncTask.Status.PENDING) {
 					dat.setCat(chosen);
 					dat.execute();
 				}
@@ -245,8 +246,8 @@ public class ChoiceActivity extends Activity {
 				ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				if (!cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 						.isConnectedOrConnecting()
-						&& !cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-								.isConnectedOrConnecting()) {
+						&& (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+								.isConnectedOrConnecting())) {
 					Intent i = new Intent(ChoiceActivity.this,
 							MainActivity.class);
 
@@ -254,7 +255,7 @@ public class ChoiceActivity extends Activity {
 
 					finish();
 					finish();
-				} else {
+				} else if (dat.getStatus() == AsyncTask.Status.PENDING) {
 					dat.setCat(chosen);
 					dat.execute();
 				}
@@ -285,8 +286,8 @@ public class ChoiceActivity extends Activity {
 			ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			if (!cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 					.isConnectedOrConnecting()
-					&& !cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-							.isConnectedOrConnecting()) {
+					&& (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || !cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+							.isConnectedOrConnecting())) {
 				// Not connected.
 			} else {
 				// Connected.

@@ -136,17 +136,16 @@ public class MainActivity extends Activity
 		
 		// Adding all available questions to local array
 		Gson gson = new Gson(); 
-		// Gson returns null for a null or empty string, so a missing key leaves questionTime null.
-		// Later size() calls rely on the key having been written beforehand.
+		// Gson returns null for a null or empty string: with no set stored yet the pool is empty.
 		ArrayList<String[]> questions = gson.fromJson(getem, new TypeToken<ArrayList<String[]>>(){}.getType());
 		System.out.println(questions);
-		questionTime = questions;	
+		questionTime = questions != null ? questions : new ArrayList<String[]>();	
 		
 		ConnectivityManager cm = 
 				(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 		
        if (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting() ||
-               cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) 
+               cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) 
        {
             System.out.println("I'm BAAAAAACK!"); 
        }
@@ -224,9 +223,9 @@ public class MainActivity extends Activity
 		}
 		catch(IllegalArgumentException e)
 		{
-			// Fallback draw over a fixed range of 20 indexes, matching numberTotal.
-			int temp = gen.nextInt(20);
-			hope = questionTime.remove(temp);
+			// An empty set has no question to draw: shows what nextquest shows when the pool runs
+			// out, and the next answer opens the results.
+			hope = new String[] {"No more questions!", "A", "B", "C", "D", ""};
 		}
 		
 		//Initializing everything with information
@@ -307,6 +306,7 @@ public class MainActivity extends Activity
 					i.putExtra("right" ,numberRight);
 					startActivity(i);
 					finish();
+					return;
 				}
 				// The pool can run out before numberTotal is reached when the stored set has fewer
 				// questions than that. Both cases lead to the results screen.
@@ -780,8 +780,8 @@ public class MainActivity extends Activity
 		{
 			row.setText(INCOR);
 		}
-		// A new Runnable each call. An earlier pending one may still fire and hide the row early
-		// when answers come less than 2 seconds apart.
+		// A new Runnable each call; an earlier pending one is dropped so it can't hide this message early.
+		row.removeCallbacks(hide);
 		hide = new Runnable()
 			{			
 				@Override
@@ -819,6 +819,7 @@ public class MainActivity extends Activity
 		{
 			row.setText(INCOR);
 		}
+		row.removeCallbacks(hide);
 		hide = new Runnable()
 			{			
 				@Override

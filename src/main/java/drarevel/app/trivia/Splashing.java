@@ -12,6 +12,7 @@ import java.util.TimerTask;
 public class Splashing extends Activity {
 	ImageView q;
 	Intent i;
+	Timer timid;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -19,7 +20,7 @@ public class Splashing extends Activity {
 		setContentView(R.layout.activity_splashing);
 		q = (ImageView) findViewById(R.id.imageView1);
 		i = new Intent(this, MainActivity.class);
-		Timer timid = new Timer();
+		timid = new Timer();
 		TimerTask task = new TimerTask() {
 			
 			@Override
@@ -39,6 +40,13 @@ public class Splashing extends Activity {
 		// about 3 seconds after onCreate. run() executes on the Timer's thread, not the UI thread.
 		timid.schedule(task, 1500);
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A screen that is left drops its pending task and the Timer's thread with it.
+		timid.cancel();
 	}
 
 	@Override

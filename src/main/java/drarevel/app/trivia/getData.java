@@ -180,8 +180,8 @@ public class getData extends AsyncTask<Void,Void,Void> {
 		  String h5 = "";
 		  String h6 = "";
 		  String h7 = "";
-		  // Runs 21 times (0 to 20), plus one extra pass for each i-- below.
-		  for (int i = 0; i <= 20; i++) {
+		  // Runs 20 times (0 to 19), plus one extra pass for each i-- below.
+		  for (int i = 0; i < 20; i++) {
 			  // Picks a row from 1 to rowCount-1. For example, with 50 rows the result is between
 			  // 1 and 49. getRowCount() must be at least 2, or nextInt throws.
 			  int q = qwer.nextInt(worksheet.getRowCount()-1) +1;

@@ -14,11 +14,13 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 
 import java.net.ServerSocket;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -79,6 +81,8 @@ public class ChoiceTest {
 		int seen = stub.updates().size();
 		ChoiceActivity chooser = Robolectric.setupActivity(ChoiceActivity.class);
 		chooser.findViewById(button).performClick();
+		// A second tap while the fetch runs is let go: the first category is loaded.
+		chooser.findViewById(R.id.allq).performClick();
 		AlertDialog wait = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(wait.isShowing());
 		assertEquals("Please Wait", shadowOf(wait).getTitle());
@@ -86,7 +90,7 @@ public class ChoiceTest {
 		assertFalse(wait.isShowing());
 
 		String[][] stored = new Gson().fromJson(quest.getString(key, null), String[][].class);
-		assertEquals(21, stored.length);
+		assertEquals(20, stored.length);
 		assertEquals(code, app.getSharedPreferences("Quests", 0).getInt("Num", -1));
 		// Replays the fetch's updates on the worksheet as it was: each taken row was FALSE and is
 		// the next stored question; each TRUE row met is set back to FALSE.
@@ -121,12 +125,18 @@ public class ChoiceTest {
 		}
 		ChoiceActivity chooser = Robolectric.setupActivity(ChoiceActivity.class);
 		chooser.findViewById(R.id.sportq).performClick();
-		opened(chooser);
+		Intent next = opened(chooser);
 		assertNull(quest.getString("ChemQuestions", null));
+		// With no set ever stored, the quiz says so instead of failing.
+		MainActivity quiz = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		assertEquals("No more questions!", ((TextView) quiz.findViewById(R.id.question)).getText().toString());
 	}
 
 	@Test
 	public void offlineTheQuizOpensAtOnceWithoutFetching() {
+		ArrayList<String[]> set = new ArrayList<>();
+		set.add(new String[] {"Stored?", "a", "b", "c", "d", "a"});
+		app.setQuestionTime(set, 4);
 		ConnectivityManager networks = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
 			shadowOf(networks).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
@@ -138,5 +148,13 @@ public class ChoiceTest {
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(chooser.isFinishing());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+		// A Wi-Fi-only device has no mobile network at all; the quiz opens on the stored set.
+		shadowOf(networks).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		chooser = Robolectric.setupActivity(ChoiceActivity.class);
+		chooser.findViewById(R.id.scienceq).performClick();
+		next = shadowOf(chooser).getNextStartedActivity();
+		MainActivity quiz = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		assertEquals("Stored?", ((TextView) quiz.findViewById(R.id.question)).getText().toString());
 	}
 }

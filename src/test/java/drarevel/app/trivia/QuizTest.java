@@ -112,6 +112,10 @@ public class QuizTest {
 		ArrayList<Intent> results = play(quiz, 1);
 		assertEquals(1, results.size());
 		assertNotNull(results.get(0).getExtras());
+
+		MainActivity none = quiz(0).get();
+		assertEquals("No more questions!", text(none, R.id.question));
+		assertEquals(1, play(none, 1).size());
 	}
 
 	@Test
