@@ -69,7 +69,7 @@ public class GmailMessage extends IMAPMessage {
 	 */
 	public String[] getLabels() throws MessagingException {
 		String[] labels =
-			(String[])(String[])getItem(GmailProtocol.LABELS_ITEM);
+			(String[])getItem(GmailProtocol.LABELS_ITEM);
 		// Returns a copy so callers cannot change the stored labels. Returns null, not an empty
 		// array, when the item is absent.
 		return labels != null ? labels.clone() : null;
