@@ -32,7 +32,7 @@ public class AnswerActivity extends Activity {
 		period = (TextView) findViewById(R.id.frequency);
 		MainActivity count = new MainActivity();
 		// score out of the 20 questions of a quiz
-		period.setText(righted + "/" + 20);
+		period.setText(righted + "/" + count.numberTotal);
 
 		System.out.println("Here I am" + valu.getValues());
 		// The bands cover exactly 0 to 20. A value below 0 or above 20 matches no branch and
