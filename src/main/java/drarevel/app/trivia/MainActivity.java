@@ -88,47 +88,47 @@ public class MainActivity extends Activity
 		int num = preferences.getInt("Num", 0);
 		if(num == 0)
 		{
-			preferences = getSharedPreferences("Quest", 0);
+			preferences = getSharedPreferences("Quest", Context.MODE_PRIVATE);
 			getem = preferences.getString("AllQuestions", null);
 		}
 		else if(num == 1)
 		{
-			preferences = getSharedPreferences("Quest", 0);
+			preferences = getSharedPreferences("Quest", Context.MODE_PRIVATE);
 			getem = preferences.getString("BonQuestions", null);
 		}
 		else if(num == 2)
 		{
-			preferences = getSharedPreferences("Quest", 0);
+			preferences = getSharedPreferences("Quest", Context.MODE_PRIVATE);
 			getem = preferences.getString("MaQuestions", null);
 		}
 		else if(num == 3)
 		{
-			preferences = getSharedPreferences("Quest", 0);
+			preferences = getSharedPreferences("Quest", Context.MODE_PRIVATE);
 			getem = preferences.getString("HisQuestions", null);
 		}
 		else if(num == 4)
 		{
-			preferences = getSharedPreferences("Quest", 0);
+			preferences = getSharedPreferences("Quest", Context.MODE_PRIVATE);
 			getem = preferences.getString("BioQuestions", null);
 		}
 		else if(num == 5)
 		{
-			preferences = getSharedPreferences("Quest", 0);
+			preferences = getSharedPreferences("Quest", Context.MODE_PRIVATE);
 			getem = preferences.getString("FTQuestions", null);
 		}
 		else if(num == 6)
 		{
-			preferences = getSharedPreferences("Quest", 0);
+			preferences = getSharedPreferences("Quest", Context.MODE_PRIVATE);
 			getem = preferences.getString("ChemQuestions", null);
 		}
 		else if(num == 7)
 		{
-			preferences = getSharedPreferences("Quest", 0);
+			preferences = getSharedPreferences("Quest", Context.MODE_PRIVATE);
 			getem = preferences.getString("PhyQuestions", null);
 		}
 		else
 		{
-			preferences = getSharedPreferences("Quest", 0);
+			preferences = getSharedPreferences("Quest", Context.MODE_PRIVATE);
 			getem = preferences.getString("Questions", null);
 		}
 		
@@ -975,7 +975,7 @@ public class MainActivity extends Activity
 	 */
 	public boolean saveArray(String[] array, String arrayName, Context mContext) 
 	{
-		 SharedPreferences prefs = mContext.getSharedPreferences("preferencename", 0); 
+		 SharedPreferences prefs = mContext.getSharedPreferences("preferencename", Context.MODE_PRIVATE); 
 		 
 		 SharedPreferences.Editor editor = prefs.edit(); 
 		 
@@ -996,7 +996,7 @@ public class MainActivity extends Activity
 	 */
 	public String[] loadArray(String arrayName, Context mContext, String name)
 	{
-		SharedPreferences prefs = mContext.getSharedPreferences(name, 0); 
+		SharedPreferences prefs = mContext.getSharedPreferences(name, Context.MODE_PRIVATE); 
 		int size = prefs.getInt(arrayName + "_size", 0); 
 		String array[] = new String[size]; 
 		 

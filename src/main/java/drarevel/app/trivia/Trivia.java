@@ -1,6 +1,7 @@
 package drarevel.app.trivia;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -34,33 +35,33 @@ public class Trivia extends Application {
 		System.out.println("Setting");
 		questionTimes = questionTime;
 		Gson gson = new Gson();
-		SharedPreferences prefNum = getSharedPreferences("Quests", 0);
+		SharedPreferences prefNum = getSharedPreferences("Quests", Context.MODE_PRIVATE);
 		// commit() writes synchronously, so this call blocks the calling thread until the write is
 		// done.
 		prefNum.edit().putInt("Num", num).commit();
 		if (num == 0) {
-			SharedPreferences pref = getSharedPreferences("Quest", 0);
+			SharedPreferences pref = getSharedPreferences("Quest", Context.MODE_PRIVATE);
 			pref.edit().putString("AllQuestions", gson.toJson(questionTimes)).commit();
 		} else if (num == 1) {
-			SharedPreferences pref = getSharedPreferences("Quest", 0);
+			SharedPreferences pref = getSharedPreferences("Quest", Context.MODE_PRIVATE);
 			pref.edit().putString("BonQuestions", gson.toJson(questionTimes)).commit();
 		} else if (num == 2) {
-			SharedPreferences pref = getSharedPreferences("Quest", 0);
+			SharedPreferences pref = getSharedPreferences("Quest", Context.MODE_PRIVATE);
 			pref.edit().putString("MaQuestions", gson.toJson(questionTimes)).commit();
 		} else if (num == 3) {
-			SharedPreferences pref = getSharedPreferences("Quest", 0);
+			SharedPreferences pref = getSharedPreferences("Quest", Context.MODE_PRIVATE);
 			pref.edit().putString("HisQuestions", gson.toJson(questionTimes)).commit();
 		} else if (num == 4) {
-			SharedPreferences pref = getSharedPreferences("Quest", 0);
+			SharedPreferences pref = getSharedPreferences("Quest", Context.MODE_PRIVATE);
 			pref.edit().putString("BioQuestions", gson.toJson(questionTimes)).commit();
 		} else if (num == 5) {
-			SharedPreferences pref = getSharedPreferences("Quest", 0);
+			SharedPreferences pref = getSharedPreferences("Quest", Context.MODE_PRIVATE);
 			pref.edit().putString("FTQuestions", gson.toJson(questionTimes)).commit();
 		} else if (num == 6) {
-			SharedPreferences pref = getSharedPreferences("Quest", 0);
+			SharedPreferences pref = getSharedPreferences("Quest", Context.MODE_PRIVATE);
 			pref.edit().putString("ChemQuestions", gson.toJson(questionTimes)).commit();
 		} else if (num == 7) {
-			SharedPreferences pref = getSharedPreferences("Quest", 0);
+			SharedPreferences pref = getSharedPreferences("Quest", Context.MODE_PRIVATE);
 			pref.edit().putString("PhyQuestions", gson.toJson(questionTimes)).commit();
 		}
 		System.out.println(gson.toString());
