@@ -843,8 +843,6 @@ public class MainActivity extends Activity
      */
 	private boolean correctCheck(String answer, String choice, String[] full)
 	{
-		String anso = answer;
-		String choices = choice;
 		boolean yon = false;
 		
 		// Reset first so a wrong answer leaves holdCheck false even if the last question was
@@ -853,7 +851,7 @@ public class MainActivity extends Activity
 		
 		// Matching ignores case and compares the displayed answer text, not its position. Two
 		// options with equal text would both count as correct.
-		if(anso.equalsIgnoreCase(choices))
+		if(answer.equalsIgnoreCase(choice))
 		{
 
 			yon = true;

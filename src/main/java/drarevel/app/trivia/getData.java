@@ -140,8 +140,7 @@ public class getData extends AsyncTask<Void,Void,Void> {
 		  spreadsheets.size();
 		  // The loop walks the spreadsheet list until the title matches; the search starts from
 		  // index 0.
-		  SpreadsheetEntry spreadsheet = new SpreadsheetEntry();
-		  spreadsheet = spreadsheets.get(0);
+		  SpreadsheetEntry spreadsheet = spreadsheets.get(0);
 		  for(int i =0;!spreadsheet.getTitle().getPlainText().equalsIgnoreCase("Copy of Copy of Trivia");i++)
 		  {
 			    spreadsheet = spreadsheets.get(i);
@@ -184,8 +183,7 @@ public class getData extends AsyncTask<Void,Void,Void> {
 		  for (int i = 0; i < 20; i++) {
 			  // Picks a row from 1 to rowCount-1. For example, with 50 rows the result is between
 			  // 1 and 49. getRowCount() must be at least 2, or nextInt throws.
-			  int q = qwer.nextInt(worksheet.getRowCount()-1) +1;
-			  int s = q;
+			  int s = qwer.nextInt(worksheet.getRowCount()-1) +1;
 			 
 				  Log.d("ROW NEXTED",(s)+"");
 				  // Requests rows s to s+1 and columns 1 to 7, one question per row.
