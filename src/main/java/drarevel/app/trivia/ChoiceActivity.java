@@ -14,12 +14,12 @@ import android.widget.ImageButton;
 
 public class ChoiceActivity extends Activity {
 
-	ImageButton bonused;
+	ImageButton geeked;
 	ImageButton alled;
 	ImageButton mathed;
-	ImageButton biologyed; // Will be history
-	ImageButton chemed;
-	ImageButton physicsed; // Will be geography
+	ImageButton historyed;
+	ImageButton sported;
+	ImageButton geographyed;
 	ImageButton firsted;
 	ImageButton scienced;
 	getDataAndStart dat;
@@ -45,24 +45,24 @@ public class ChoiceActivity extends Activity {
 		// instance, so a tap while it runs is let go.
 		dat = new getDataAndStart(getApplication(), this);
 
-		bonused = (ImageButton) findViewById(R.id.geekq); // this is the geek
+		geeked = (ImageButton) findViewById(R.id.geekq); // this is the geek
 															// button
 		mathed = (ImageButton) findViewById(R.id.mathq); // this is the math
 															// button
 		alled = (ImageButton) findViewById(R.id.allq); // this is the All button
-		biologyed = (ImageButton) findViewById(R.id.historyq); // this is the
+		historyed = (ImageButton) findViewById(R.id.historyq); // this is the
 																// History Button
 		scienced = (ImageButton) findViewById(R.id.scienceq); // this is the
 																// science Button
 		firsted = (ImageButton) findViewById(R.id.firstq); // this is the
 															// first/hs button
-		chemed = (ImageButton) findViewById(R.id.sportq); // this is the sports
+		sported = (ImageButton) findViewById(R.id.sportq); // this is the sports
 															// button
-		physicsed = (ImageButton) findViewById(R.id.geographyq); // this is the
+		geographyed = (ImageButton) findViewById(R.id.geographyq); // this is the
 																	// geography
 																	// button
 
-		bonused.setOnClickListener(new View.OnClickListener() {
+		geeked.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -139,11 +139,11 @@ public class ChoiceActivity extends Activity {
 				}
 			}
 		});
-		biologyed.setOnClickListener(new View.OnClickListener() {
+		historyed.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				// Code 3 is History, although the field is named biologyed.
+				// Code 3: history.
 				chosen = 3;
 				ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				if (!cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
@@ -213,11 +213,11 @@ public class ChoiceActivity extends Activity {
 				}
 			}
 		});
-		chemed.setOnClickListener(new View.OnClickListener() {
+		sported.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				// Code 6 is Sport, on the field named chemed.
+				// Code 6: sport.
 				chosen = 6;
 				ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				if (!cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
@@ -237,11 +237,11 @@ public class ChoiceActivity extends Activity {
 				}
 			}
 		});
-		physicsed.setOnClickListener(new View.OnClickListener() {
+		geographyed.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				// Code 7 is Geography, on the field named physicsed.
+				// Code 7: geography.
 				chosen = 7;
 				ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				if (!cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
