@@ -36,7 +36,7 @@ public class MainActivity extends Activity
 	final String INCOR = "Incorrect!";
 	
 	// Score holders
-	AnswerActivity qwe = new AnswerActivity();
+	AnswerActivity results = new AnswerActivity();
 	Moving val = new Moving();
 	
 	// What questions are available
@@ -292,7 +292,7 @@ public class MainActivity extends Activity
 			public void onClick(View v)
 			{
 				// Copies the score into the results object before the counter moves on.
-				qwe.hereiam = numberRight;
+				results.hereiam = numberRight;
 				
 				// Question is answered 
 				numberOn++;
@@ -872,7 +872,7 @@ public class MainActivity extends Activity
 	 */
 	private void nextquest()
 	{
-		qwe.hereiam = numberRight;
+		results.hereiam = numberRight;
 		
 		// Question is answered 
 		numberOn++;

@@ -35,7 +35,7 @@ public class getData extends AsyncTask<Void,Void,Void> {
 	public AlertDialog.Builder dlg;
 	public AlertDialog dlg2;
 	int result = 0;
-	int rights = 0;
+	int category = 0;
 	int numQ = 0;
 	Context incom;
 	Trivia triv;
@@ -102,10 +102,10 @@ public class getData extends AsyncTask<Void,Void,Void> {
 	 * to Trivia.setQuestionTime.
 	 */
 	public void setCat(int num) {
-		rights = num;
+		category = num;
 	}
 	public int getCat() {
-		return rights;
+		return category;
 	}
 	public void setInt(Context incoming) {
 		
@@ -159,16 +159,16 @@ public class getData extends AsyncTask<Void,Void,Void> {
 		  WorksheetFeed worksheetFeed = service.getFeed(
 		      spreadsheet.getWorksheetFeedUrl(), WorksheetFeed.class);
 		  List<WorksheetEntry> worksheets = worksheetFeed.getEntries();
-		  // rights selects the worksheet by position, so category numbers must match the sheet
+		  // category selects the worksheet by position, so category numbers must match the sheet
 		  // order.
-		  WorksheetEntry worksheet = worksheets.get(rights);
+		  WorksheetEntry worksheet = worksheets.get(category);
 		  System.out.println(worksheet.getTitle().getPlainText());
 		  
 
 		  // Fetch cell feeds of random rows of the worksheet.
-		  Random qwer = new Random();
+		  Random random = new Random();
 		
-			  int i1 = qwer.nextInt(4)+1;
+			  int i1 = random.nextInt(4)+1;
 		  
 		  int counted = 0;
 		  // Cell values carry over from one fetched row to the next.
@@ -183,7 +183,7 @@ public class getData extends AsyncTask<Void,Void,Void> {
 		  for (int i = 0; i < 20; i++) {
 			  // Picks a row from 1 to rowCount-1. For example, with 50 rows the result is between
 			  // 1 and 49. getRowCount() must be at least 2, or nextInt throws.
-			  int s = qwer.nextInt(worksheet.getRowCount()-1) +1;
+			  int s = random.nextInt(worksheet.getRowCount()-1) +1;
 			 
 				  Log.d("ROW NEXTED",(s)+"");
 				  // Requests rows s to s+1 and columns 1 to 7, one question per row.
